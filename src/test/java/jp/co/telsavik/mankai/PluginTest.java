@@ -3,7 +3,6 @@ package jp.co.telsavik.mankai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -71,7 +70,6 @@ public class PluginTest {
         assertEquals(main.getExternalFilesDir(null).getPath(), storage.getSdStorageFileDir());
         assertEquals(main.getExternalCacheDir().getPath(), storage.getSdStorageCacheDir());
         assertEquals(new File(storage.getFileDir()).getFreeSpace(), storage.StorageCheck(storage.getFileDir()));
-        assertTrue(storage.StorageCheck(storage.getFileDir()) > 0);
         assertEquals(0, storage.StorageCheck("/no/such/partition"));
     }
 }

@@ -1,0 +1,36 @@
+package com.melvodor.lobi.sdk.chat.unity;
+
+import com.melvodor.lobi.sdk.LobiCoreAPI;
+import com.melvodor.lobi.sdk.utils.UnityUtils;
+
+import org.json.JSONObject;
+
+final class UnreadGroupCountAllCallback implements LobiCoreAPI.APICallback {
+    final String apiName;
+    final String gameObjectName;
+    final String methodName;
+
+    UnreadGroupCountAllCallback(String apiName, String gameObjectName, String methodName) {
+        this.apiName = apiName;
+        this.gameObjectName = gameObjectName;
+        this.methodName = methodName;
+    }
+
+    @Override
+    public void onResult(int statusCode, JSONObject response) {
+        final String message;
+
+        switch (statusCode) {
+
+        case 0:
+            message = UnityUtils.successMessage(apiName, statusCode, response);
+            break;
+
+        default:
+            message = UnityUtils.errorMessage(apiName, statusCode, response);
+            break;
+        }
+
+        UnityUtils.unitySendMessage(gameObjectName, methodName, message);
+    }
+}
