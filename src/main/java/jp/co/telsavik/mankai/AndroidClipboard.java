@@ -15,7 +15,7 @@ public class AndroidClipboard {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 ClipData.Item item = new ClipData.Item(copyText);
-                ClipData cd = new ClipData(new ClipDescription("text_data", new String[1]), item);
+                ClipData cd = new ClipData(new ClipDescription("text_data", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}), item);
                 ClipboardManager cm = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setPrimaryClip(cd);
             }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
@@ -60,6 +62,7 @@ public class PluginTest {
         assertNull(clipboard.ClipboardPaste());
         clipboard.ClipboardCopy("invite code 42");
         assertEquals("invite code 42", clipboard.ClipboardPaste());
+        assertEquals("text/plain", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClipDescription().getMimeType(0));
     }
 
     @Test
