@@ -62,14 +62,14 @@ public class UnityHostExample {
         Intent opened = shadowOf(main).getNextStartedActivity();
         GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ActionBar bar = (ActionBar) groups.findViewById(R.id.lobi_action_bar);
+        ActionBar bar = groups.findViewById(R.id.lobi_action_bar);
         System.out.println("group list title: " + ((TextView) bar.getContent()).getText());
-        ViewGroup tab = (ViewGroup) groups.findViewById(R.id.lobi_fixed_tab_three_tab);
+        ViewGroup tab = groups.findViewById(R.id.lobi_fixed_tab_three_tab);
         for (int i = 0; i < tab.getChildCount(); i++) {
             TextView label = (TextView) tab.getChildAt(i);
             System.out.println("tab " + i + ": " + label.getText() + (label.isSelected() ? " (selected)" : ""));
         }
-        ViewGroup pager = (ViewGroup) groups.findViewById(R.id.lobi_sample_view_pager);
+        ViewGroup pager = groups.findViewById(R.id.lobi_sample_view_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             ListView list = (ListView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
             List<Object> entries = new ArrayList<Object>();

@@ -118,11 +118,11 @@ public class GroupListActivity extends PathRoutedActivity {
      * with the public-only layout and tabPublicDisable with the private-only one.
      */
     private void initViewPager() {
-        mViewPager = (InterceptableViewPager) findViewById(R.id.lobi_sample_view_pager);
+        mViewPager = findViewById(R.id.lobi_sample_view_pager);
 
-        final FixedTab tabThreeTabs = (FixedTab) findViewById(R.id.lobi_fixed_tab_three_tab);
-        final FixedTab tabPublicDisable = (FixedTab) findViewById(R.id.lobi_fixed_tab_public_disable);
-        final FixedTab tabPrivateDisable = (FixedTab) findViewById(R.id.lobi_fixed_tab_private_disable);
+        final FixedTab tabThreeTabs = findViewById(R.id.lobi_fixed_tab_three_tab);
+        final FixedTab tabPublicDisable = findViewById(R.id.lobi_fixed_tab_public_disable);
+        final FixedTab tabPrivateDisable = findViewById(R.id.lobi_fixed_tab_private_disable);
 
         if (mIsPublicEnabled && !mIsPrivateEnabled) {
             tabThreeTabs.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class GroupListActivity extends PathRoutedActivity {
         setContentView(R.layout.lobi_group_list_activity);
 
         mUser = AccountDatastore.getCurrentUser();
-        mActionBar = (ActionBar) findViewById(R.id.lobi_action_bar);
+        mActionBar = findViewById(R.id.lobi_action_bar);
         DebugAssert.assertNotNull(mActionBar);
         mContext = this;
 

@@ -18,7 +18,7 @@ final class StartupConfigCallback implements AccountDatastoreAsync.Callback<Stri
 
     @Override
     public void onResponse(String startupConfig) {
-        final TextView banner = (TextView) activity.findViewById(R.id.lobi_game_page_banner);
+        final TextView banner = activity.findViewById(R.id.lobi_game_page_banner);
 
         if (startupConfig != null) {
             banner.setText(startupConfig);

@@ -139,7 +139,7 @@ public class GroupListActivityTest {
         int count = dialog.getListView().getCount();
         assertEquals("Unread Guild", dialog.getListView().getItemAtPosition(count - 1));
         assertEquals(String.valueOf(count), activity.mNotificationActionBarButton.getText());
-        TextView banner = (TextView) activity.findViewById(R.id.lobi_game_page_banner);
+        TextView banner = activity.findViewById(R.id.lobi_game_page_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Summer event", banner.getText());
 
