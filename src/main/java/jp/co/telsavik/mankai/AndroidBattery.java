@@ -61,7 +61,6 @@ public class AndroidBattery {
         Intent batteryStatus = context.registerReceiver(null, ifilter);
 
         // This is the raw level, not divided by EXTRA_SCALE.
-        int nowPercent = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        return nowPercent;
+        return batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
     }
 }

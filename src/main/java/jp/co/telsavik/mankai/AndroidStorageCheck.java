@@ -19,9 +19,7 @@ public class AndroidStorageCheck {
         File fileTest = new File(path);
         // Bytes free on the partition, or 0 if the path names none; this can exceed what this app
         // may write.
-        long mem = fileTest.getFreeSpace();
-
-        return mem;
+        return fileTest.getFreeSpace();
     }
 
     public String getFileDir()
