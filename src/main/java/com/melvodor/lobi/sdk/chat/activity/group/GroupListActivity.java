@@ -356,9 +356,9 @@ public class GroupListActivity extends PathRoutedActivity {
     public void showTutorialWindow(UserValue user) {
         if (AccountDatastore.getCurrentUser().isDefault()) {
 
-            boolean isAccountShared = TutorialUtil.getIsShown("ACCOUNT_CHANGE_HINT_SHOWN");
+            boolean isAccountChangeHintShown = TutorialUtil.getIsShown("ACCOUNT_CHANGE_HINT_SHOWN");
 
-            if (user != null && !isAccountShared) {
+            if (user != null && !isAccountChangeHintShown) {
                 TutorialUtil.setIsShown("ACCOUNT_CHANGE_HINT_SHOWN");
 
             } else if (!TutorialUtil.getIsShownForNewUser("JOINED_PUBLIC_GROUP")) {
